@@ -272,7 +272,7 @@ public class UploadNewAdapter extends SectionedRecyclerViewAdapter<DataBindViewH
                 }
                 // Only the quality-inspection group resolves a path from the attachment; for other
                 // groups the path stays empty.
-                if ("质量督查".equals(infoBean.groupName)) {
+                if ("品质督查".equals(infoBean.groupName)) {
                     filePath = ((QuestionFileBean) mObject).getFilePath();
                 }
                 // A video that is not already a zip is replaced by the compressed result of
@@ -305,7 +305,7 @@ public class UploadNewAdapter extends SectionedRecyclerViewAdapter<DataBindViewH
                                 // and is persisted, so a retry or a later scan sees a remote
                                 // address instead of the local one.
                                 infoBean.objectSet.remove(mObject);
-                                if (infoBean.groupName.equals("质量督查")) {
+                                if (infoBean.groupName.equals("品质督查")) {
                                     ((QuestionFileBean) mObject).setFilePath(data);
                                     QuestionFileBean bean = ((QuestionFileBean) mObject);
                                     mQualityInspModel.updateQuestionFile(bean);
@@ -375,7 +375,7 @@ public class UploadNewAdapter extends SectionedRecyclerViewAdapter<DataBindViewH
             public void run() {
                 // Only the quality-inspection group builds and sends a request; for any other
                 // group the task does nothing and the state stays on the uploading-task label.
-                if (infoBean.groupName.equals("质量督查")) {
+                if (infoBean.groupName.equals("品质督查")) {
                         final QualityInspectorBean taskBean1 = (QualityInspectorBean) infoBean.mObject;
 
                         String data = "";

@@ -2,8 +2,10 @@ package com.uni.android.ui.Main;
 
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -34,11 +36,11 @@ import com.uni.android.service.ApiService;
 import com.uni.android.service.JPushJobService;
 import com.uni.android.service.TwApiService;
 import com.uni.android.ui.Base.BaseActivity;
+import com.uni.android.ui.Login.LoginActivity;
 import com.uni.android.ui.Main.Contract.MainContract;
 import com.uni.android.ui.Main.Fragment.MainCRMFragment;
 import com.uni.android.ui.Main.Fragment.MainUserFragment;
 import com.uni.android.ui.Main.Impl.MainPresenterImpl;
-import com.uni.android.ui.Web.MyWebViewActivity;
 import com.uni.android.ui.Web.WebViewNewActivity;
 import com.uni.android.utils.BaseUtils;
 import com.uni.android.utils.ScreenUtils;
@@ -135,6 +137,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     public void toLogin() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.setClass(MainActivity.this, LoginActivity.class);
         startActivity(intent);
         finish();
     }
@@ -277,10 +280,20 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     public void toMapPointActivity(String url) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setClass(MainActivity.this, MyWebViewActivity.class);
-        intent.putExtra("Url", url);
-        intent.putExtra("URL_Title", "人员调度");
+        intent.setClass(MainActivity.this, WebViewNewActivity.class);
+        intent.putExtra("mUrl", url);
+        intent.putExtra("mTitle", "人员调度");
         startActivity(intent);
+    }
+
+    @Override
+    public void toMapApp(double lat, double lng) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + lat + "," + lng + "?q=" + lat + "," + lng));
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showMsg("未找到地图应用");
+        }
     }
 
     @Override

@@ -241,8 +241,12 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
 
     @Override
     public void toOpenMapLocation(String  location) {
-
-
+        try {
+            JSONObject point = new JSONObject(location);
+            mView.toMapApp(point.getDouble("lat"), point.getDouble("lng"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
 

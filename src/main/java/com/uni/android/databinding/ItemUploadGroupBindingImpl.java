@@ -1,0 +1,15 @@
+package com.uni.android.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.uni.android.R;
+
+public class ItemUploadGroupBindingImpl extends ItemUploadGroupBinding {
+
+    public ItemUploadGroupBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root,
+                root.findViewById(R.id.tv_group_title));
+    }
+}

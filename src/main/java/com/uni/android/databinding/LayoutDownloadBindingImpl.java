@@ -1,0 +1,18 @@
+package com.uni.android.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+
+import com.uni.android.R;
+
+public class LayoutDownloadBindingImpl extends LayoutDownloadBinding {
+
+    public LayoutDownloadBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root,
+                DataBindingUtil.bind(root.findViewById(R.id.my_include)),
+                root.findViewById(R.id.rv_main),
+                DataBindingUtil.bind(root.findViewById(R.id.include_no_content)));
+    }
+}
