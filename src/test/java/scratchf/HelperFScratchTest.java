@@ -115,7 +115,7 @@ public class HelperFScratchTest {
         System.out.println("FILES " + new Gson().toJson(x.getDb(App.getDaoConfig()).findAll(QuestionFileBean.class)));
         System.out.println("STD0 " + new Gson().toJson(x.getDb(App.getDaoConfig()).findAll(QualityInspStandard.class).get(0)));
         u.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        waitFor(() -> { try { Thread.sleep(100); } catch (Exception e) {} return u.isFinishing(); });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); waitFor(u::isFinishing); System.out.println("toast " + ShadowToast.getTextOfLatestToast());
         assertTrue(new QualityInspectorModel().uploadTaskBeanList().isEmpty());
     }
 
