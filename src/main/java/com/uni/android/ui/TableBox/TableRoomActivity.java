@@ -73,7 +73,7 @@ public class TableRoomActivity extends BaseActivity implements TableRoomContract
         InputFilter twoDecimals = (source, start, end, dest, dstart, dend) -> {
             String text = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
                     + dest.subSequence(dend, dest.length());
-            return text.matches("-?\\d*(\\.\\d{0,2})?") ? null : "";
+            return text.matches("(\\d+(\\.\\d{0,2})?)?") ? null : "";
         };
         mBinding.edThisEnd.setFilters(new InputFilter[]{twoDecimals});
         mBinding.edLoss.setFilters(new InputFilter[]{twoDecimals});
