@@ -78,8 +78,6 @@ public class MainCRMFragment extends Fragment implements MianCRMContract.MainCRM
         }
     };
 
-    private boolean mMenuShown;//菜单已显示才能设置数量
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -284,7 +282,6 @@ public class MainCRMFragment extends Fragment implements MianCRMContract.MainCRM
 
     @Override
     public void setCRMMenuList(List<CRMMenuBean> list) {
-        mMenuShown = true;
         LayoutInflater inflater = getLayoutInflater();
         mBinding.llMenu.removeAllViews();
         for (CRMMenuBean bean : list) {
@@ -316,7 +313,7 @@ public class MainCRMFragment extends Fragment implements MianCRMContract.MainCRM
         String[] totals = new String[4];
         int[] pending = {totals.length};
         Runnable done = () -> {
-            if (--pending[0] == 0 && mMenuShown) {
+            if (--pending[0] == 0) {
                 String checkCount = null;
                 try {
                     checkCount = totals[2] == null ? null : new JSONObject(totals[2]).optString("waitingCheck");
@@ -565,12 +562,7 @@ public class MainCRMFragment extends Fragment implements MianCRMContract.MainCRM
             NewCommunityBean bean = mList.get(position);
             binding.tvName.setText(bean.getName());
             binding.tvNext.setVisibility(bean.getOrgantype() == 6 ? View.GONE : View.VISIBLE);
-            binding.getRoot().setOnClickListener(v -> {
-                mPresenter.getVillage(bean);
-                if (bean.getOrgantype() == 6) {
-                    mPresenter.dialogDismiss();
-                }
-            });
+            binding.getRoot().setOnClickListener(v -> mPresenter.getVillage(bean));
         }
 
         @Override

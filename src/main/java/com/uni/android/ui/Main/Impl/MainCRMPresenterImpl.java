@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class MainCRMPresenterImpl implements MianCRMContract.MainCRMPresenter {
 
     private final MianCRMContract.MainCRMView mView;
-    private List<CRMMenuBean> mList;
+    private List<CRMMenuBean> mList = new ArrayList<>();
     private List<InformBean> informList = new ArrayList<>();
 
     private final UserModel mUserModel;  //获取UserModel对象
@@ -96,6 +96,7 @@ public class MainCRMPresenterImpl implements MianCRMContract.MainCRMPresenter {
             }
         }
         mView.setTvFirm(newCommunityBean);
+        backList.clear();
         backList.add(list);
         mView.showProjectList(list);
     }
@@ -106,6 +107,7 @@ public class MainCRMPresenterImpl implements MianCRMContract.MainCRMPresenter {
         if (bean.getOrgantype() == 6) {
             selectCommunity(bean);
             backList.clear();
+            mView.dialogDismiss();
             return;
         }
         for (NewCommunityBean commonunitybean : commListSum) {
@@ -165,6 +167,7 @@ public class MainCRMPresenterImpl implements MianCRMContract.MainCRMPresenter {
             mView.showMsg("数据异常");
             return;
         }
+        mUserInfo = mUserModel.loadUserInfo();
         String id = mBean.getId();
         mUserInfo.setCommID(id);
         mUserInfo.setCommName(mBean.getName());
