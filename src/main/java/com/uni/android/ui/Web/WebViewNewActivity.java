@@ -29,6 +29,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.uni.android.R;
@@ -63,8 +64,8 @@ public class WebViewNewActivity extends BaseActivity implements WebViewNewContra
     private ValueCallback<Uri> mUploadMessage;
     private ValueCallback<Uri[]> mUploadCallbackAboveL;
     /**
-     * File URI the camera is told to write to; it is reported back when the camera returns no data
-     * intent.
+     * Content URI (FileProvider) of the file the camera is told to write to; it is reported back
+     * when the camera returns no data intent.
      */
     private Uri imageUri;
 
@@ -329,7 +330,7 @@ public class WebViewNewActivity extends BaseActivity implements WebViewNewContra
         String pathName = Common.getAppCacheFileFolder() + System.currentTimeMillis() + ".jpg";
 
         File file = new File(pathName);
-        imageUri = Uri.fromFile(file);
+        imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         //用户选择相机
         Intent iCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         iCamera.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
