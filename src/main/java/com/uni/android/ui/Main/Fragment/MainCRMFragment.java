@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +35,7 @@ import com.uni.android.databinding.FragmentMainCrmBinding;
 import com.uni.android.databinding.ItemProjectItemBinding;
 import com.uni.android.service.ApiService;
 import com.uni.android.service.TwApiService;
-import com.uni.android.ui.Base.BaseActivity;
+import com.uni.android.ui.Base.BaseFragment;
 import com.uni.android.ui.Inform.InformActivity;
 import com.uni.android.ui.Main.Contract.MianCRMContract;
 import com.uni.android.ui.Main.Impl.MainCRMPresenterImpl;
@@ -58,7 +57,7 @@ import org.json.JSONObject;
 /**
  * 门户首页: 当前机构、通知滚动、功能菜单与待办数
  */
-public class MainCRMFragment extends Fragment implements MianCRMContract.MainCRMView {
+public class MainCRMFragment extends BaseFragment implements MianCRMContract.MainCRMView {
 
     private FragmentMainCrmBinding mBinding;
     private MianCRMContract.MainCRMPresenter mPresenter;
@@ -478,38 +477,6 @@ public class MainCRMFragment extends Fragment implements MianCRMContract.MainCRM
     @Override
     public void toTableBoxMeterReadActivity() {
         startActivity(new Intent(getActivity(), TableBoxMeterReadActivity.class));
-    }
-    //endregion
-
-    //region BaseView: 交给所在的Activity
-    private BaseActivity base() {
-        return (BaseActivity) getActivity();
-    }
-
-    private void addRequest(Observable<String> observable, BaseObserver<String> observer) {
-        base().addRequest(observable, observer);
-    }
-
-    @Override
-    public void showMsg(String msg) {
-        if (base() != null) {
-            base().showMsg(msg);
-        }
-    }
-
-    @Override
-    public void postDelayed(Runnable runnable, long delayMillis) {
-        base().postDelayed(runnable, delayMillis);
-    }
-
-    @Override
-    public void setProgressVisible(boolean visible) {
-        base().setProgressVisible(visible);
-    }
-
-    @Override
-    public void run(Runnable runnable) {
-        base().run(runnable);
     }
     //endregion
 

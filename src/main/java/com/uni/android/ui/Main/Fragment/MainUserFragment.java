@@ -9,14 +9,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 
 import com.squareup.picasso.Picasso;
 import com.uni.android.R;
 import com.uni.android.base.ApiBaseObserver;
 import com.uni.android.databinding.FragmentMianUserBinding;
 import com.uni.android.service.TwApiService;
-import com.uni.android.ui.Base.BaseActivity;
+import com.uni.android.ui.Base.BaseFragment;
 import com.uni.android.ui.Login.LoginActivity;
 import com.uni.android.ui.Main.Contract.MainUserContract;
 import com.uni.android.ui.Main.Impl.MainUserPresenterImpl;
@@ -32,7 +31,7 @@ import org.json.JSONObject;
 /**
  * 门户个人中心: 头像、姓名、电话、账号, 退出登录
  */
-public class MainUserFragment extends Fragment implements MainUserContract.MainUserView {
+public class MainUserFragment extends BaseFragment implements MainUserContract.MainUserView {
 
     private static final int REQUEST_HEAD_IMG = 5;
 
@@ -126,7 +125,7 @@ public class MainUserFragment extends Fragment implements MainUserContract.MainU
 
     @Override
     public void uploadHeadImg(String imgPath) {
-        base().addRequest(TwApiService.uploadTableFile(imgPath), new Request() {
+        addRequest(TwApiService.uploadTableFile(imgPath), new Request() {
             @Override
             protected void onSuccess(int code, String data, String msg) {
                 super.onSuccess(code, data, msg);
@@ -141,7 +140,7 @@ public class MainUserFragment extends Fragment implements MainUserContract.MainU
 
     @Override
     public void getUserHeadImg(String headImg) {
-        base().addRequest(TwApiService.updateUserImg(headImg), new Request() {
+        addRequest(TwApiService.updateUserImg(headImg), new Request() {
             @Override
             protected void onSuccess(int code, String data, String msg) {
                 super.onSuccess(code, data, msg);
@@ -162,34 +161,6 @@ public class MainUserFragment extends Fragment implements MainUserContract.MainU
             }
         });
     }
-
-    //region BaseView: 交给所在的Activity
-    private BaseActivity base() {
-        return (BaseActivity) getActivity();
-    }
-
-    @Override
-    public void showMsg(String msg) {
-        if (base() != null) {
-            base().showMsg(msg);
-        }
-    }
-
-    @Override
-    public void postDelayed(Runnable runnable, long delayMillis) {
-        base().postDelayed(runnable, delayMillis);
-    }
-
-    @Override
-    public void setProgressVisible(boolean visible) {
-        base().setProgressVisible(visible);
-    }
-
-    @Override
-    public void run(Runnable runnable) {
-        base().run(runnable);
-    }
-    //endregion
 
     /**
      * 头像请求: 失败时提示, 请求中显示进度
