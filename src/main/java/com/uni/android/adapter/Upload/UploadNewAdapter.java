@@ -350,7 +350,7 @@ public class UploadNewAdapter extends SectionedRecyclerViewAdapter<DataBindViewH
                         if (infoBean.fileSum == infoBean.mPointFile.size()) {
                             upload(infoBean);
                         }
-                        notifyDataSetChanged();
+                        newActivity.runOnUiThread(UploadNewAdapter.this::notifyDataSetChanged);
                     } catch (Exception ignored) {
                     }
                 }
