@@ -202,10 +202,15 @@ public class StandinServer {
         return this;
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public void stop() {
+        HttpServer running;
+        // stop() waits for the dispatcher, which may be waiting for this lock: do not hold it then
+        synchronized (this) {
+            running = server;
             server = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 
