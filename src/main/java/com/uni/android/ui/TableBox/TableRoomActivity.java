@@ -101,7 +101,7 @@ public class TableRoomActivity extends BaseActivity implements TableRoomContract
 
     @Override
     public void getFeesObject(String resourceID) {
-        addRequest(TwApiService.getFeesObject(resourceID), new ApiBaseObserver<String>() {
+        addRequest(TwApiService.getFeesObject(resourceID), new Request() {
             @Override
             protected void onSuccess(int code, String data, String msg) {
                 super.onSuccess(code, data, msg);
@@ -112,21 +112,6 @@ public class TableRoomActivity extends BaseActivity implements TableRoomContract
                 } else {
                     showMsg(msg);
                 }
-            }
-
-            @Override
-            protected void onFailure(Throwable t, boolean networkError, String msg) {
-                showMsg(msg);
-            }
-
-            @Override
-            protected void onStart() {
-                setProgressVisible(true);
-            }
-
-            @Override
-            protected void onFinish() {
-                setProgressVisible(false);
             }
         });
     }
@@ -172,7 +157,7 @@ public class TableRoomActivity extends BaseActivity implements TableRoomContract
 
     @Override
     public void uploadImage(String imagePath) {
-        addRequest(TwApiService.uploadTableFile(imagePath), new ApiBaseObserver<String>() {
+        addRequest(TwApiService.uploadTableFile(imagePath), new Request() {
             @Override
             protected void onSuccess(int code, String data, String msg) {
                 super.onSuccess(code, data, msg);
@@ -183,21 +168,6 @@ public class TableRoomActivity extends BaseActivity implements TableRoomContract
                 } else {
                     showMsg(msg);
                 }
-            }
-
-            @Override
-            protected void onFailure(Throwable t, boolean networkError, String msg) {
-                showMsg(msg);
-            }
-
-            @Override
-            protected void onStart() {
-                setProgressVisible(true);
-            }
-
-            @Override
-            protected void onFinish() {
-                setProgressVisible(false);
             }
         });
     }
@@ -230,7 +200,7 @@ public class TableRoomActivity extends BaseActivity implements TableRoomContract
     /**
      * Answer of both submits: a reading taken closes the form.
      */
-    private class SubmitObserver extends ApiBaseObserver<String> {
+    private class SubmitObserver extends Request {
         @Override
         protected void onSuccess(int code, String data, String msg) {
             super.onSuccess(code, data, msg);
@@ -241,7 +211,12 @@ public class TableRoomActivity extends BaseActivity implements TableRoomContract
                 showMsg(msg);
             }
         }
+    }
 
+    /**
+     * The form's requests: a failure shows its message, progress shows while one runs.
+     */
+    private abstract class Request extends ApiBaseObserver<String> {
         @Override
         protected void onFailure(Throwable t, boolean networkError, String msg) {
             showMsg(msg);
