@@ -185,7 +185,7 @@ public class StandinServer {
         System.out.println("stand-in backend listening on http://127.0.0.1:" + s.getPort());
     }
 
-    /** Starts listening with fresh data: no tokens, no files, data.json as it is. */
+    /** Starts listening with fresh data: no tokens, no uploads, data.json as it is. */
     public synchronized StandinServer start() {
         if (server != null) return this;
         try (InputStream in = StandinServer.class.getResourceAsStream("data.json")) {
@@ -193,6 +193,11 @@ public class StandinServer {
             db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             tokens.clear();
             files.clear();
+            // each offered version's package: a stand-in file holding that version's record
+            for (JsonObject v : list(db, "versions")) {
+                String url = str(v, "Download");
+                files.put(url.substring(url.indexOf("/files/")), v.toString().getBytes(StandardCharsets.UTF_8));
+            }
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -251,7 +256,11 @@ public class StandinServer {
             } else {
                 synchronized (this) {
                     String refused = route.kind == Kind.OPEN ? null : authorize(r);
-                    reply = refused == null ? route.handler.handle(r) : refuse(route.kind, refused);
+                    try {
+                        reply = refused == null ? route.handler.handle(r) : refuse(route.kind, refused);
+                    } catch (Exception e) {
+                        reply = route.kind == Kind.APP ? app(false, "服务器错误: " + e) : tw(500, "服务器错误: " + e, null);
+                    }
                 }
             }
         } catch (Exception e) {
@@ -514,7 +523,7 @@ public class StandinServer {
         for (String s : new String[]{"waitingReceive", "waitingDeal", "waitingTranspond", "waitingAudit", "waitingSpotCheck", "waitingRectify", "waitingCheck"}) {
             o.addProperty(s, count("rectifications", x -> str(x, "commId").equals(comm) && str(x, "handler").equals(user) && str(x, "state").equals(s)));
         }
-        o.addProperty("waitingDeal", o.get("waitingDeal").getAsInt() + list(db.getAsJsonObject("quality"), "tasks").stream()
+        o.addProperty("waitingDeal", o.get("waitingDeal").getAsInt() + quality("tasks").stream()
                 .filter(t -> str(t, "commId").equals(comm) && str(t, "userCode").equals(user) && "0".equals(str(t, "taskState"))).count());
         return tw(200, "", o);
     }

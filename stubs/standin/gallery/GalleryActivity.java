@@ -19,7 +19,7 @@ public class GalleryActivity extends Activity {
 
     private static final ArrayList<String> sChosen = new ArrayList<>();
 
-    /** The picture paths the next pick returns. */
+    /** The picture paths the next pick returns (used once). */
     public static void setChosen(List<String> paths) {
         sChosen.clear();
         if (paths != null) {
@@ -34,6 +34,7 @@ public class GalleryActivity extends Activity {
             setResult(RESULT_CANCELED);
         } else {
             setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_RESULT, new ArrayList<>(sChosen)));
+            sChosen.clear();
         }
         finish();
     }

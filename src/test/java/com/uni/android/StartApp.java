@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public class StartApp extends AppTestBase {
         Intent next = StartTest.launch();
         Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         StringBuilder text = new StringBuilder();
         collect(screen.getWindow().getDecorView(), text);
         System.out.println("Screen: " + screen.getClass().getSimpleName() + "\n" + text);

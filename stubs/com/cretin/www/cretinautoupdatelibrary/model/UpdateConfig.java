@@ -1,7 +1,7 @@
 /*
  * Replacement of the auto-update library's UpdateConfig (com.cretin.www.cretinautoupdatelibrary),
- * which no registry serves. This replacement has one dialog look (any UI theme type is kept but
- * shows the same), takes its data from the DownloadInfo given to checkUpdate (data source type 10),
+ * which no registry serves. This replacement has one dialog look (any UI theme type shows the
+ * same), takes its data from the DownloadInfo given to checkUpdate (data source type 10),
  * and has no MD5 check and no notification, so asking for those fails at once.
  */
 package com.cretin.www.cretinautoupdatelibrary.model;
@@ -10,12 +10,10 @@ public class UpdateConfig {
     /** 数据源: 直接传入DownloadInfo */
     public static final int DATA_SOURCE_TYPE_MODEL = 10;
 
-    /** 只记录, 本替代只有一种对话框样式 */
-    private int uiThemeType;
     private boolean autoDownloadBackground;
 
+    /** 本替代只有一种对话框样式 */
     public UpdateConfig setUiThemeType(int uiThemeType) {
-        this.uiThemeType = uiThemeType;
         return this;
     }
 

@@ -1,9 +1,8 @@
 /*
  * Stand-in for libzxing's CaptureActivity (com.xys.libzxing), a camera barcode scanner that no
  * registry serves and that needs a camera. It scans nothing: it returns at once with RESULT_OK and
- * the extra "result" taken from its starting intent's "result" extra or, failing that, from
- * nextResult (set by a test, used once); with neither it returns RESULT_CANCELED, as when the user
- * backs out of the scanner.
+ * the extra "result" taken from nextResult (set by a test, used once); without it it returns
+ * RESULT_CANCELED, as when the user backs out of the scanner.
  */
 package com.xys.libzxing.zxing.activity;
 
@@ -19,11 +18,8 @@ public class CaptureActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String result = getIntent().getStringExtra("result");
-        if (result == null) {
-            result = nextResult;
-            nextResult = null;
-        }
+        String result = nextResult;
+        nextResult = null;
         if (result == null) {
             setResult(RESULT_CANCELED);
         } else {

@@ -1,6 +1,5 @@
 /*
- * Observer of a TwApiService request. Every reply of those services has one shape, which the
- * stand-in backend (stubs/standin/backend) follows too:
+ * Observer of a TwApiService request. Every reply of those services has one shape:
  *     {"code": 200, "msg": "...", "data": ...}
  * onSuccess(code, data, msg) gets the code, the msg ("" when absent) and data as text: an object
  * or array as its JSON text, a string as itself, "" when absent or null. Callers judge the code.
