@@ -115,11 +115,12 @@ public class AppUpdateUtils {
             return;
         }
         Activity activity = mResumedActivity.get();
-        if (mUpdateConfig.isAutoDownloadBackground() || activity == null || activity.isFinishing()) {
+        if (mUpdateConfig.isAutoDownloadBackground()) {
             download(info, null);
-            return;
+        } else if (activity != null && !activity.isFinishing()) {
+            // 没有可以弹框的界面时不提示, 下次检测再提示
+            showUpdateDialog(activity, info);
         }
-        showUpdateDialog(activity, info);
     }
 
     private long installedVersionCode() {
