@@ -20,7 +20,7 @@ import com.baidu.ai.edge.ui.CameraActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.uni.android.R;
-import com.uni.android.base.ApiBaseObserver;
+import com.uni.android.base.ViewApiObserver;
 import com.uni.android.bean.TableBox.FeesObjectBean;
 import com.uni.android.databinding.ActivityTableRoomBinding;
 import com.uni.android.service.TwApiService;
@@ -101,7 +101,7 @@ public class TableRoomActivity extends BaseActivity implements TableRoomContract
 
     @Override
     public void getFeesObject(String resourceID) {
-        addRequest(TwApiService.getFeesObject(resourceID), new Request() {
+        addRequest(TwApiService.getFeesObject(resourceID), new ViewApiObserver<String>(this) {
             @Override
             protected void onSuccess(int code, String data, String msg) {
                 super.onSuccess(code, data, msg);
@@ -157,7 +157,7 @@ public class TableRoomActivity extends BaseActivity implements TableRoomContract
 
     @Override
     public void uploadImage(String imagePath) {
-        addRequest(TwApiService.uploadTableFile(imagePath), new Request() {
+        addRequest(TwApiService.uploadTableFile(imagePath), new ViewApiObserver<String>(this) {
             @Override
             protected void onSuccess(int code, String data, String msg) {
                 super.onSuccess(code, data, msg);
@@ -200,7 +200,11 @@ public class TableRoomActivity extends BaseActivity implements TableRoomContract
     /**
      * Answer of both submits: a reading taken closes the form.
      */
-    private class SubmitObserver extends Request {
+    private class SubmitObserver extends ViewApiObserver<String> {
+        SubmitObserver() {
+            super(TableRoomActivity.this);
+        }
+
         @Override
         protected void onSuccess(int code, String data, String msg) {
             super.onSuccess(code, data, msg);
@@ -210,26 +214,6 @@ public class TableRoomActivity extends BaseActivity implements TableRoomContract
             } else {
                 showMsg(msg);
             }
-        }
-    }
-
-    /**
-     * The form's requests: a failure shows its message, progress shows while one runs.
-     */
-    private abstract class Request extends ApiBaseObserver<String> {
-        @Override
-        protected void onFailure(Throwable t, boolean networkError, String msg) {
-            showMsg(msg);
-        }
-
-        @Override
-        protected void onStart() {
-            setProgressVisible(true);
-        }
-
-        @Override
-        protected void onFinish() {
-            setProgressVisible(false);
         }
     }
 }

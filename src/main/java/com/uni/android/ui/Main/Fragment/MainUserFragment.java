@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.squareup.picasso.Picasso;
 import com.uni.android.R;
-import com.uni.android.base.ApiBaseObserver;
+import com.uni.android.base.ViewApiObserver;
 import com.uni.android.databinding.FragmentMianUserBinding;
 import com.uni.android.service.TwApiService;
 import com.uni.android.ui.Base.BaseFragment;
@@ -125,7 +125,7 @@ public class MainUserFragment extends BaseFragment implements MainUserContract.M
 
     @Override
     public void uploadHeadImg(String imgPath) {
-        addRequest(TwApiService.uploadTableFile(imgPath), new Request() {
+        addRequest(TwApiService.uploadTableFile(imgPath), new ViewApiObserver<String>(this) {
             @Override
             protected void onSuccess(int code, String data, String msg) {
                 super.onSuccess(code, data, msg);
@@ -140,7 +140,7 @@ public class MainUserFragment extends BaseFragment implements MainUserContract.M
 
     @Override
     public void getUserHeadImg(String headImg) {
-        addRequest(TwApiService.updateUserImg(headImg), new Request() {
+        addRequest(TwApiService.updateUserImg(headImg), new ViewApiObserver<String>(this) {
             @Override
             protected void onSuccess(int code, String data, String msg) {
                 super.onSuccess(code, data, msg);
@@ -160,26 +160,5 @@ public class MainUserFragment extends BaseFragment implements MainUserContract.M
                 }
             }
         });
-    }
-
-    /**
-     * 头像请求: 失败时提示, 请求中显示进度
-     */
-    private abstract class Request extends ApiBaseObserver<String> {
-
-        @Override
-        protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
-            showMsg(msg);
-        }
-
-        @Override
-        protected void onStart() {
-            setProgressVisible(true);
-        }
-
-        @Override
-        protected void onFinish() {
-            setProgressVisible(false);
-        }
     }
 }
