@@ -287,13 +287,12 @@ public class TwApiService {
         tableNum=BaseUtils.isEmpty(tableNum)?"":tableNum;
         tableName=BaseUtils.isEmpty(tableName)?"":tableName;
 
-        // The values are concatenated without encoding, and the trailing "id=" is always empty;
-        // type "1", code "A01" and an empty name yield
-        // "...meterBoxType=1&meterBoxCode=A01&meterBoxName=&id=".
+        // The values are form-encoded, and the trailing "id=" is always empty; type "1", code
+        // "A01" and an empty name yield "...meterBoxType=1&meterBoxCode=A01&meterBoxName=&id=".
         String requestUrl="/businessoperation/energy/basicsettings/meterbox/mobile/list?commId=" + userInfo.getCommID()
-                +"&meterBoxType="+tableType
-                +"&meterBoxCode="+tableNum
-                +"&meterBoxName="+tableName
+                +"&meterBoxType="+encodeFormValue(tableType)
+                +"&meterBoxCode="+encodeFormValue(tableNum)
+                +"&meterBoxName="+encodeFormValue(tableName)
                 +"&id=";
 
         return s.http().create(Api.class).baseGet(corpIdHeader,corpIdHeader,roadFlowToken,BASE_URL + requestUrl);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.ai.edge.ui.CameraActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.uni.android.AppTestBase;
 import com.uni.android.R;
 import com.uni.android.ui.TableBox.TableBoxMeterReadActivity;
@@ -61,6 +62,14 @@ public class MeterReadingTest extends AppTestBase {
         waitFor(() -> rv.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_no_content).getVisibility());
 
+        server.data().getAsJsonArray("meterBoxes").add(JsonParser.parseString(
+                "{\"id\":\"B6\",\"commId\":\"C101\",\"meterBoxType\":\"1\",\"meterBoxCode\":\"DB-12\",\"meterBoxName\":\"1&2栋电表箱\",\"meterBoxAddress\":\"1栋\"}"));
+        ((TextView) a.findViewById(R.id.tv_table_name)).setText("&2栋");
+        a.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("DB-12", text(row(rv, 0), R.id.tv_box_num));
+
         scan(a, "B3");
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(TableMeterListActivity.class.getName(), next.getComponent().getClassName());
@@ -105,7 +114,7 @@ public class MeterReadingTest extends AppTestBase {
     }
 
     @Test
-    public void theFormRefusesBadReadings() {
+    public void theFormRefusesBadReadingsThenTakesAHandCorrectedPhotoReading() throws Exception {
         signIn();
         TableRoomActivity form = openForm(meterList().get(), 1, false);
         submit(form, "", "", "");
@@ -115,6 +124,8 @@ public class MeterReadingTest extends AppTestBase {
         pick(0);
         submit(form, "1000", "", "");
         assertEquals("本次止数必须大于等于上次止数", ShadowToast.getTextOfLatestToast());
+        submit(form, "1030", "8.5", "8.25");
+        assertEquals("新表止数必须大于等于新表起数", ShadowToast.getTextOfLatestToast());
         submit(form, "1030", "8", "5");
         assertEquals("新表止数必须大于等于新表起数", ShadowToast.getTextOfLatestToast());
         // 别人在此期间已抄到 1040: 后台拒收, 表单留着
@@ -123,6 +134,16 @@ public class MeterReadingTest extends AppTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("本次止数不能小于上次止数"));
         assertFalse(form.isFinishing());
         assertFalse(server.data().has("readings"));
+        // then a photo reading, corrected by hand: sent as corrected (2)
+        File photo = new File(form.getCacheDir(), "meter.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        CameraActivity.nextValue = "1050.5";
+        CameraActivity.nextImagePath = photo.getPath();
+        form.findViewById(R.id.btn_camera).performClick();
+        answer(form, CameraActivity.class);
+        submit(form, "1052", "", "");
+        waitFor(form::isFinishing);
+        assertEquals(2, server.data().getAsJsonArray("readings").get(0).getAsJsonObject().get("actionType").getAsInt());
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.uni.android.ui.download.DownloadNewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,10 +64,20 @@ public class QualityUploadTest extends AppTestBase {
         x.getDb(App.getDaoConfig()).save(new Gson().fromJson(file, QuestionFileBean.class));
     }
 
-    private static UploadNewActivity openUpload() {
+    private static ActivityController<UploadNewActivity> uploadScreen() {
         QualityInspectorActivity quality = Robolectric.buildActivity(QualityInspectorActivity.class).setup().get();
         quality.findViewById(R.id.btn_upload).performClick();
-        return Robolectric.buildActivity(UploadNewActivity.class, shadowOf(quality).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(UploadNewActivity.class, shadowOf(quality).getNextStartedActivity());
+    }
+
+    private static UploadNewActivity openUpload() {
+        return uploadScreen().setup().get();
+    }
+
+    private File photo() throws Exception {
+        File photo = new File(App.getApplication().getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        return photo;
     }
 
     private JsonObject result(String taskId) {
@@ -83,8 +94,7 @@ public class QualityUploadTest extends AppTestBase {
     @Test
     public void taskWithALocalAttachmentUploadsAndLeavingClearsTheData() throws Exception {
         download();
-        File photo = new File(App.getApplication().getCacheDir(), "photo.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        File photo = photo();
         attach("QT001", photo.getPath());
 
         UploadNewActivity upload = openUpload();
@@ -127,6 +137,48 @@ public class QualityUploadTest extends AppTestBase {
         waitFor(() -> states(upload).equals(Arrays.asList("上传完成", "上传完成")));
         assertEquals("1", task.get("taskState").getAsString());
         assertEquals("检测到任务编号：" + task.get("taskNO").getAsString() + "的任务附件被删除1张", message(ShadowDialog.getLatestDialog()));
+    }
+
+    @Test
+    public void rowsBoundAgainBeforeTheirUploadStartsAreUploadedOnce() throws Exception {
+        download();
+        attach("QT001", photo().getPath());
+        ActivityController<UploadNewActivity> screen = uploadScreen().create();
+        RecyclerView list = screen.get().findViewById(R.id.rv_main);
+        // the upload work waits for the adapter while the rows are bound twice
+        synchronized (list.getAdapter()) {
+            screen.start().resume().visible();
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            list.getAdapter().notifyDataSetChanged();
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+        }
+        waitFor(() -> states(screen.get()).equals(Arrays.asList("上传完成", "上传完成")));
+        assertEquals(1, server.data().getAsJsonArray("uploads").size());
+        assertEquals(2, server.data().getAsJsonArray("qualityResults").size());
+    }
+
+    @Test
+    public void anAttachmentThatFailedIsSentOnceWhenItsRetryIsTappedTwice() throws Exception {
+        download();
+        attach("QT001", photo().getPath());
+        server.stop();
+        UploadNewActivity upload = openUpload();
+        waitFor(() -> states(upload).equals(Arrays.asList("上传任务失败,点击重试", "上传任务失败,点击重试")));
+        server.start();
+        signIn();
+        RecyclerView list = upload.findViewById(R.id.rv_main);
+        list.getChildAt(1).findViewById(R.id.tv_status).performClick();
+        waitFor(() -> states(upload).get(0).equals("上传附件失败,点击重试"));
+        View retry = list.getChildAt(1).findViewById(R.id.tv_status);
+        // the resend waits for the adapter while the label is tapped twice
+        synchronized (list.getAdapter()) {
+            retry.performClick();
+            retry.performClick();
+        }
+        waitFor(() -> states(upload).get(0).equals("上传完成"));
+        assertEquals(1, server.data().getAsJsonArray("uploads").size());
     }
 
     @Test

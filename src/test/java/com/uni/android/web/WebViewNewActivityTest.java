@@ -24,12 +24,15 @@ import com.uni.android.bean.User.UserInfo;
 import com.uni.android.bean.User.UserModel;
 import com.uni.android.ui.Web.WebViewNewActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
@@ -83,13 +86,13 @@ public class WebViewNewActivityTest extends AppTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    private static WebResourceRequest request(String url) {
+    private static WebResourceRequest request(String method, String url) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return true; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
+            public String getMethod() { return method; }
             public Map<String, String> getRequestHeaders() { return Collections.singletonMap("Accept", "text/html"); }
         };
     }
@@ -99,12 +102,39 @@ public class WebViewNewActivityTest extends AppTestBase {
         signIn();
         WebViewNewActivity activity = open("个人中心", HOST + "/?loadurl=/mobile/user-center");
         WebView web = web(activity);
-        WebResourceResponse page = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request(HOST + "/mobile/doc?id=1"));
+        WebResourceResponse page = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request("GET", HOST + "/mobile/doc?id=1"));
         assertNotNull(page);
         assertEquals("text/html", page.getMimeType());
         String html = read(page.getData());
         assertTrue(html, html.contains("<p id=\"path\">/mobile/doc</p>") && html.contains("张三（U1001"));
-        assertNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request("http://localhost:18080/a.js")));
+        assertNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request("GET", "http://localhost:18080/a.js")));
+        // a form's post goes through the WebView, which keeps its body
+        assertNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request("POST", HOST + "/mobile/doc")));
+    }
+
+    @Test
+    public void aCookieThatASameHostPageSetsIsKeptAndSentBack() throws Exception {
+        signIn();
+        // a page of the same host that starts a session and shows the cookies it was sent
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/", ex -> {
+            byte[] body = String.valueOf(ex.getRequestHeaders().getFirst("Cookie")).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Set-Cookie", "sid=s1; Path=/");
+            ex.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        site.start();
+        try {
+            String page = "http://127.0.0.1:" + site.getAddress().getPort() + "/a";
+            WebView web = web(open("会话", page));
+            shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request("GET", page));
+            String sent = read(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request("GET", page)).getData());
+            assertTrue(sent, sent.contains("sid=s1"));
+        } finally {
+            site.stop(0);
+        }
     }
 
     private static String read(InputStream in) throws Exception {
@@ -133,8 +163,16 @@ public class WebViewNewActivityTest extends AppTestBase {
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, null);
         chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri taken = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", taken.getScheme());
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
-        assertArrayEquals(new Uri[]{camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)}, answer[0]);
+        assertArrayEquals(new Uri[]{taken}, answer[0]);
+        // a camera that answers with an empty intent
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, null);
+        chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        taken = ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        assertArrayEquals(new Uri[]{taken}, answer[0]);
 
         // cancelled
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, null);

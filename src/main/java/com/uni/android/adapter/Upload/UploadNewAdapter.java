@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.json.JSONObject;
 import org.xutils.x;
 
 public class UploadNewAdapter extends SectionedRecyclerViewAdapter<DataBindViewHolder, DataBindViewHolder,
@@ -173,6 +174,8 @@ public class UploadNewAdapter extends SectionedRecyclerViewAdapter<DataBindViewH
                 // fileSum goes from 3 to 2, and one success brings it back to 3, which triggers
                 // upload.
                 if (bean.state.equals("上传附件失败,点击重试")) {
+                    bean.state = "正在上传附件";
+                    notifyDataSetChanged();
                     x.task().run(() -> {
                         bean.fileSum = bean.fileSum - bean.objectSet.size();
                         for (Object dObject : bean.objectSet) {
@@ -207,25 +210,30 @@ public class UploadNewAdapter extends SectionedRecyclerViewAdapter<DataBindViewH
             }
 
 
+            // The state is set before the scan is queued, so a rebind that happens while the scan
+            // waits in the pool will not queue a second one.
+            bean.state = "正在上传附件";
             mService.execute(() -> {
                 // Counting restarts at zero. Remote attachments count at once, and local ones
                 // count when their upload callback finishes. For example, with one URL and two
                 // local files, fileSum is 1 after the loop and reaches 3 only after both
-                // callbacks.
+                // callbacks; the loop holds the bean, so no callback checks the count before it.
                 bean.fileSum = 0;
                 List<Object> mPointFile = bean.mPointFile;
                 if (mPointFile.size() > 0) {
                     boolean isFlag = false;
-                    for (Object mObject : mPointFile) {
-                        // 只有本地附件需要上传，已是网络地址的直接计数
-                        boolean isLocalFile =
-                                mObject instanceof QuestionFileBean && !((QuestionFileBean) mObject).getFilePath().contains("http");
+                    synchronized (bean) {
+                        for (Object mObject : mPointFile) {
+                            // 只有本地附件需要上传，已是网络地址的直接计数
+                            boolean isLocalFile =
+                                    mObject instanceof QuestionFileBean && !((QuestionFileBean) mObject).getFilePath().contains("http");
 
-                        if (isLocalFile) {
-                            uploadFile(mObject, bean);
-                            isFlag = true;
-                        } else {
-                            bean.fileSum++;
+                            if (isLocalFile) {
+                                uploadFile(mObject, bean);
+                                isFlag = true;
+                            } else {
+                                bean.fileSum++;
+                            }
                         }
                     }
                     // If every attachment was already remote, no callback will ever call upload,
@@ -290,9 +298,11 @@ public class UploadNewAdapter extends SectionedRecyclerViewAdapter<DataBindViewH
                             // A failed attachment is queued in objectSet for retry but still
                             // counted, so the task record is sent even when attachments fail.
                             infoBean.objectSet.add(mObject);
-                            infoBean.fileSum++;
-                            if (infoBean.fileSum == infoBean.mPointFile.size()) {
-                                upload(infoBean);
+                            synchronized (infoBean) {
+                                infoBean.fileSum++;
+                                if (infoBean.fileSum == infoBean.mPointFile.size()) {
+                                    upload(infoBean);
+                                }
                             }
                             showFileDialog(errorMsg, finalFilePath, infoBean.IState);
                         }
@@ -310,19 +320,23 @@ public class UploadNewAdapter extends SectionedRecyclerViewAdapter<DataBindViewH
                                     QuestionFileBean bean = ((QuestionFileBean) mObject);
                                     mQualityInspModel.updateQuestionFile(bean);
                                 }
-                                infoBean.fileSum++;
-                                infoBean.state = "正在上传附件(" + infoBean.fileSum + "/" + infoBean.mPointFile.size() + ")";
-                                Log.e("附件上传成功File", data);
-                                if (infoBean.fileSum == infoBean.mPointFile.size()) {
-                                    upload(infoBean);
+                                synchronized (infoBean) {
+                                    infoBean.fileSum++;
+                                    infoBean.state = "正在上传附件(" + infoBean.fileSum + "/" + infoBean.mPointFile.size() + ")";
+                                    Log.e("附件上传成功File", data);
+                                    if (infoBean.fileSum == infoBean.mPointFile.size()) {
+                                        upload(infoBean);
+                                    }
                                 }
                             } else {
                                 // Non-1 codes are treated like failures: queued for retry,
                                 // counted, and reported with the response data.
                                 infoBean.objectSet.add(mObject);
-                                infoBean.fileSum++;
-                                if (infoBean.fileSum == infoBean.mPointFile.size()) {
-                                    upload(infoBean);
+                                synchronized (infoBean) {
+                                    infoBean.fileSum++;
+                                    if (infoBean.fileSum == infoBean.mPointFile.size()) {
+                                        upload(infoBean);
+                                    }
                                 }
                                 showFileDialog(data, finalFilePath, infoBean.IState);
                             }
@@ -344,11 +358,13 @@ public class UploadNewAdapter extends SectionedRecyclerViewAdapter<DataBindViewH
                         // A missing local file is recorded in delSet and counted as finished; once
                         // the task upload succeeds, the number of such files is reported.
                         infoBean.delSet.add(finalFilePath);
-                        infoBean.fileSum++;
-                        infoBean.state = "正在上传附件(" + infoBean.fileSum + "/" + infoBean.mPointFile.size() + ")";
+                        synchronized (infoBean) {
+                            infoBean.fileSum++;
+                            infoBean.state = "正在上传附件(" + infoBean.fileSum + "/" + infoBean.mPointFile.size() + ")";
 
-                        if (infoBean.fileSum == infoBean.mPointFile.size()) {
-                            upload(infoBean);
+                            if (infoBean.fileSum == infoBean.mPointFile.size()) {
+                                upload(infoBean);
+                            }
                         }
                         newActivity.runOnUiThread(UploadNewAdapter.this::notifyDataSetChanged);
                     } catch (Exception ignored) {
@@ -380,17 +396,17 @@ public class UploadNewAdapter extends SectionedRecyclerViewAdapter<DataBindViewH
 
                         String data = "";
                         // The JSON is built by string concatenation, so each empty field becomes
-                        // an empty string rather than being omitted, and values are inserted
-                        // without escaping.
-                        data = data + "{\"TaskId\":\"" + taskBean1.getTaskId() + "\","
-                                + "\"TaskState\":\"" + taskBean1.getTaskState() + "\","
-                                + "\"DidBeginTime\":\"" + (BaseUtils.isEmpty(taskBean1.getDidBeginTime()) ? "" :
-                                taskBean1.getDidBeginTime()) + "\","
-                                + "\"DidEndTime\":\"" + (BaseUtils.isEmpty(taskBean1.getDidEndTime()) ? "" : taskBean1.getDidEndTime()) + "\","
-                                + "\"DidEndUserCode\":\"" + (BaseUtils.isEmpty(taskBean1.getDidEndUserCode()) ? "" :
-                                taskBean1.getDidEndUserCode()) + "\","
-                                + "\"DidEndUserName\":\"" + (BaseUtils.isEmpty(taskBean1.getDidEndUserName()) ? "" :
-                                taskBean1.getDidEndUserName()) + "\","
+                        // an empty string rather than being omitted, and values are quoted as
+                        // JSON strings.
+                        data = data + "{\"TaskId\":" + JSONObject.quote(taskBean1.getTaskId()) + ","
+                                + "\"TaskState\":" + JSONObject.quote(taskBean1.getTaskState()) + ","
+                                + "\"DidBeginTime\":" + JSONObject.quote(BaseUtils.isEmpty(taskBean1.getDidBeginTime()) ? "" :
+                                taskBean1.getDidBeginTime()) + ","
+                                + "\"DidEndTime\":" + JSONObject.quote(BaseUtils.isEmpty(taskBean1.getDidEndTime()) ? "" : taskBean1.getDidEndTime()) + ","
+                                + "\"DidEndUserCode\":" + JSONObject.quote(BaseUtils.isEmpty(taskBean1.getDidEndUserCode()) ? "" :
+                                taskBean1.getDidEndUserCode()) + ","
+                                + "\"DidEndUserName\":" + JSONObject.quote(BaseUtils.isEmpty(taskBean1.getDidEndUserName()) ? "" :
+                                taskBean1.getDidEndUserName()) + ","
                                 + "\"Standards\":";
                         // The Standards value comes from the model and is placed as-is, closing
                         // the object with the final brace.
@@ -501,7 +517,7 @@ public class UploadNewAdapter extends SectionedRecyclerViewAdapter<DataBindViewH
                     .setPositiveButton("确定", null)
                     .show();
             // The log line joins the error text with the file path that failed.
-            BaseUtils.writeFileToSD(msg + "/n:::::查看上传附件日志信息" + data);
+            BaseUtils.writeFileToSD(msg + "\n:::::查看上传附件日志信息" + data);
         }
     }
 
@@ -519,7 +535,7 @@ public class UploadNewAdapter extends SectionedRecyclerViewAdapter<DataBindViewH
                 .setMsg(msg)
                 .setPositiveButton("确定", null)
                 .show();
-        BaseUtils.writeFileToSD(msg + "/n:::::查看上传任务日志信息" + data);
+        BaseUtils.writeFileToSD(msg + "\n:::::查看上传任务日志信息" + data);
     }
 
     /**

@@ -1,10 +1,10 @@
 /*
  * Hosts a WebView screen whose setup is driven by the presenter created in onCreate, which calls
  * back into initActionBar, setCookie, initWebView and loadUrl. setCookie stores the user info and
- * page host. Afterwards every http(s) request to that same host is refetched through OkHttp with
- * user headers added, while other requests load normally. When a page asks for a file, a
- * camera/gallery chooser is launched and its result is handed back to the page's callback in
- * onActivityResult. getNewResponse reads mUserInfo, so interception relies on setCookie having
+ * page host. Afterwards every http(s) GET request to that same host is refetched through OkHttp
+ * with user headers and the WebView's cookies added, while other requests load normally. When a
+ * page asks for a file, a camera/gallery chooser is launched and its result is handed back to the
+ * page's callback in onActivityResult. getNewResponse reads mUserInfo, so interception relies on setCookie having
  * run; until then mHost is null and nothing is intercepted.
  */
 package com.uni.android.ui.Web;
@@ -42,8 +42,14 @@ import com.uni.android.ui.Web.Impl.WebViewNewPresenterImpl;
 import com.uni.android.utils.BaseUtils;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -202,8 +208,8 @@ public class WebViewNewActivity extends BaseActivity implements WebViewNewContra
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 // Returning null lets the WebView load the resource itself, so only same-host
-                // http(s) requests are rerouted.
-                if (!isAppHost(request.getUrl())) {
+                // http(s) GET requests are rerouted; a form's POST keeps its method and body.
+                if (!isAppHost(request.getUrl()) || !"GET".equalsIgnoreCase(request.getMethod())) {
                     return null;
                 }
                 String url = request.getUrl().toString();
@@ -264,10 +270,31 @@ public class WebViewNewActivity extends BaseActivity implements WebViewNewContra
      */
     private WebResourceResponse getNewResponse(String url, Map<String, String> header) {
 
+        Response response = null;
         try {
 
-            // A new client is built for every intercepted request.
-            OkHttpClient httpClient = new OkHttpClient();
+            // A new client is built for every intercepted request; its cookies are the WebView's.
+            OkHttpClient httpClient = new OkHttpClient.Builder().cookieJar(new CookieJar() {
+                @Override
+                public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+                    for (Cookie cookie : cookies) {
+                        CookieManager.getInstance().setCookie(url.toString(), cookie.toString());
+                    }
+                }
+
+                @Override
+                public List<Cookie> loadForRequest(HttpUrl url) {
+                    List<Cookie> cookies = new ArrayList<>();
+                    String stored = CookieManager.getInstance().getCookie(url.toString());
+                    for (String pair : stored == null ? new String[0] : stored.split(";")) {
+                        Cookie cookie = Cookie.parse(url, pair.trim());
+                        if (cookie != null) {
+                            cookies.add(cookie);
+                        }
+                    }
+                    return cookies;
+                }
+            }).build();
 
             Request.Builder builder = new Request.Builder()
                     .url(url.trim())
@@ -281,10 +308,10 @@ public class WebViewNewActivity extends BaseActivity implements WebViewNewContra
 
             Request request = builder
                     .build();
-            Response response = httpClient.newCall(request).execute();
+            response = httpClient.newCall(request).execute();
             // Uses the Content-Type header, else the body's major media type such as "text"; if
-            // the body has no media type, the exception is caught and null is returned, so the
-            // WebView loads the page itself.
+            // the body has no media type, the exception is caught, the response closed and null is
+            // returned, so the WebView loads the page itself.
             String contentType = response.header("Content-Type",
                     response
                             .body()
@@ -297,15 +324,18 @@ public class WebViewNewActivity extends BaseActivity implements WebViewNewContra
             }
 
             if (contentType.contains(";")) {
-                contentType = contentType.replaceAll(";", "").trim();
+                contentType = contentType.substring(0, contentType.indexOf(';')).trim();
             }
 
-            // The encoding argument takes the Content-Encoding header, defaulting to "utf-8" when
-            // it is absent.
+            // The encoding argument takes the body's charset, defaulting to "utf-8" when it has
+            // none.
             return new WebResourceResponse(contentType,
-                    response.header("Content-Encoding", "utf-8"),
+                    response.body().contentType().charset(StandardCharsets.UTF_8).name(),
                     response.body().byteStream());
         } catch (Exception e) {
+            if (response != null) {
+                response.close();
+            }
             return null;
         }
     }
@@ -360,9 +390,9 @@ public class WebViewNewActivity extends BaseActivity implements WebViewNewContra
     }
 
     /**
-     * On success, non-null data is treated as a gallery pick and null data as a camera capture
-     * into imageUri; a cancel reports null. The callback is cleared afterwards so each chooser is
-     * answered once.
+     * On success, data with a URI is treated as a gallery pick, and no data or data without a URI
+     * as a camera capture into imageUri; a cancel reports null. The callback is cleared afterwards
+     * so each chooser is answered once.
      */
     public void chooseBelow(int resultCode, Intent data) {
 
@@ -376,7 +406,7 @@ public class WebViewNewActivity extends BaseActivity implements WebViewNewContra
                     Log.e("Base", "系统里取到的图片：" + result.toString());
                     mUploadMessage.onReceiveValue(result);
                 } else {
-                    mUploadMessage.onReceiveValue(null);
+                    mUploadMessage.onReceiveValue(imageUri);
                 }
             } else {
                 //这里是针对从相机中选择后的图片返回值
@@ -409,7 +439,7 @@ public class WebViewNewActivity extends BaseActivity implements WebViewNewContra
                     }
                     mUploadCallbackAboveL.onReceiveValue(results);
                 } else {
-                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL.onReceiveValue(new Uri[]{imageUri});
                 }
             } else {
                 //这里是针对从相机中选择后的图片返回值

@@ -44,7 +44,7 @@ public class TableRoomPresenterImpl implements TableRoomContract.TableRoomPresen
     private String mScanResult;
     private boolean mIsModify;
     /**
-     * Action type sent with each submit; it starts at 2 and toSubmit may switch it to 1.
+     * Action type sent with each submit; it starts at 2 and toSubmit sets it to 1 or 2.
      */
     private int mActionType;
     private boolean mIsTable;
@@ -131,19 +131,20 @@ public class TableRoomPresenterImpl implements TableRoomContract.TableRoomPresen
             return;
         }
 
-        // The new meter's start and end are checked only when both are filled, and as whole
-        // numbers, so an end of 5 with a start of 8 is rejected.
+        // The new meter's start and end are checked only when both are filled, so an end of 5
+        // with a start of 8 is rejected.
         if (!BaseUtils.isEmpty(end) && !BaseUtils.isEmpty(start)) {
-            if (Integer.parseInt(end) < Integer.parseInt(start)) {
+            if (Double.parseDouble(end) < Double.parseDouble(start)) {
                 mView.showMsg("新表止数必须大于等于新表起数");
                 return;
             }
         }
 
         // The action type becomes 1 unless an unmodified scan result exists and differs from the
-        // typed end, in which case it keeps its current value.
+        // typed end, in which case it is 2.
         if (!mIsModify && !BaseUtils.isEmpty(mScanResult)) {
             if (!thisEnd.equals(mScanResult)) {
+                mActionType = 2;
             } else {
                 mActionType = 1;
             }
