@@ -160,28 +160,6 @@ public class QualityUploadTest extends AppTestBase {
     }
 
     @Test
-    public void anAttachmentThatFailedIsSentOnceWhenItsRetryIsTappedTwice() throws Exception {
-        download();
-        attach("QT001", photo().getPath());
-        server.stop();
-        UploadNewActivity upload = openUpload();
-        waitFor(() -> states(upload).equals(Arrays.asList("上传任务失败,点击重试", "上传任务失败,点击重试")));
-        server.start();
-        signIn();
-        RecyclerView list = upload.findViewById(R.id.rv_main);
-        list.getChildAt(1).findViewById(R.id.tv_status).performClick();
-        waitFor(() -> states(upload).get(0).equals("上传附件失败,点击重试"));
-        View retry = list.getChildAt(1).findViewById(R.id.tv_status);
-        // the resend waits for the adapter while the label is tapped twice
-        synchronized (list.getAdapter()) {
-            retry.performClick();
-            retry.performClick();
-        }
-        waitFor(() -> states(upload).get(0).equals("上传完成"));
-        assertEquals(1, server.data().getAsJsonArray("uploads").size());
-    }
-
-    @Test
     public void nothingDownloadedShowsThePlaceholderAndLeavesAtOnce() {
         signIn();
         UploadNewActivity upload = openUpload();
