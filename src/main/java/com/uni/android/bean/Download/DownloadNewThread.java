@@ -1,9 +1,10 @@
 /*
  * Runs one GET request for a DownloadInfoBean on its own thread and reports the outcome to a
  * Handler. doSuccess posts THREAD_Success with the result string, and doFailure, or a request that
- * cannot be started, posts THREAD_Error with the error text. The request is started through xUtils with a callback, so results come
- * later through that callback and not as a return from run. setHandler can replace the target
- * before a result arrives, because each callback reads mHandler when it fires.
+ * cannot be started, posts THREAD_Error with the error text. The request is started through xUtils
+ * with a callback, so results come later through that callback and not as a return from run.
+ * setHandler can replace the target before a result arrives, because each callback reads mHandler
+ * when it fires.
  */
 package com.uni.android.bean.Download;
 

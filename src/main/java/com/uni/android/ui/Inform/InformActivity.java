@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.uni.android.R;
 import com.uni.android.adapter.Inform.InformAdapter;
-import com.uni.android.base.ApiBaseObserver;
+import com.uni.android.base.ViewApiObserver;
 import com.uni.android.bean.Inform.InformBean;
 import com.uni.android.databinding.ActivityInformBinding;
 import com.uni.android.service.TwApiService;
@@ -70,7 +70,7 @@ public class InformActivity extends BaseActivity implements InformAdapter.CallBa
 
     private void loadPage(int page) {
         mLoading = true;
-        addRequest(TwApiService.getInformList(page, PAGE_SIZE), new ApiBaseObserver<String>() {
+        addRequest(TwApiService.getInformList(page, PAGE_SIZE), new ViewApiObserver<String>(this) {
             @Override
             protected void onSuccess(int code, String data, String msg) {
                 super.onSuccess(code, data, msg);
@@ -94,19 +94,9 @@ public class InformActivity extends BaseActivity implements InformAdapter.CallBa
             }
 
             @Override
-            protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
-                showMsg(msg);
-            }
-
-            @Override
-            protected void onStart() {
-                setProgressVisible(true);
-            }
-
-            @Override
             protected void onFinish() {
+                super.onFinish();
                 mLoading = false;
-                setProgressVisible(false);
                 mBinding.refresh.finishRefresh();
             }
         });

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.uni.android.R;
 import com.uni.android.app.Global;
 import com.uni.android.base.ApiBaseObserver;
+import com.uni.android.base.ViewApiObserver;
 import com.uni.android.bean.User.LoginUser;
 import com.uni.android.bean.User.UserInfo;
 import com.uni.android.bean.User.UserModel;
@@ -50,7 +51,7 @@ public class LoginActivity extends BaseActivity {
             showMsg("请输入密码");
             return;
         }
-        addRequest(TwApiService.loginCRM(account, password, "1"), new ApiBaseObserver<String>() {
+        addRequest(TwApiService.loginCRM(account, password, "1"), new ViewApiObserver<String>(this) {
             @Override
             protected void onSuccess(int code, String data, String msg) {
                 super.onSuccess(code, data, msg);
@@ -70,21 +71,6 @@ public class LoginActivity extends BaseActivity {
                 } catch (JSONException e) {
                     showMsg("登录数据异常");
                 }
-            }
-
-            @Override
-            protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
-                showMsg(msg);
-            }
-
-            @Override
-            protected void onStart() {
-                setProgressVisible(true);
-            }
-
-            @Override
-            protected void onFinish() {
-                setProgressVisible(false);
             }
         });
     }

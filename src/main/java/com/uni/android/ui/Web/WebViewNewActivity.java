@@ -4,8 +4,8 @@
  * page host. Afterwards every http(s) GET request to that same host is refetched through OkHttp
  * with user headers and the WebView's cookies added, while other requests load normally. When a
  * page asks for a file, a camera/gallery chooser is launched and its result is handed back to the
- * page's callback in onActivityResult. getNewResponse reads mUserInfo, so interception relies on setCookie having
- * run; until then mHost is null and nothing is intercepted.
+ * page's callback in onActivityResult. getNewResponse reads mUserInfo, so interception relies on
+ * setCookie having run; until then mHost is null and nothing is intercepted.
  */
 package com.uni.android.ui.Web;
 
