@@ -147,9 +147,9 @@ public class TwApiService {
     //项目接口
     public static Observable<String> getProjectList()
     {
-        UserInfo loginResult = mUserModel.loadUserInfo();
+        UserInfo userInfo = mUserModel.loadUserInfo();
         String corpIdHeader=Global.getInstance().getCorpId_Header();
-        String roadFlowToken=loginResult.getRoadFlowToken();
+        String roadFlowToken=userInfo.getRoadFlowToken();
 
         return s.http().create(Api.class).baseGet(corpIdHeader,corpIdHeader,roadFlowToken,BASE_URL+"/organize/list");
     }
@@ -157,9 +157,9 @@ public class TwApiService {
     //我的项目接口
     public static Observable<String> getMyProjectList()
     {
-        UserInfo loginResult = mUserModel.loadUserInfo();
+        UserInfo userInfo = mUserModel.loadUserInfo();
         String corpIdHeader=Global.getInstance().getCorpId_Header();
-        String roadFlowToken=loginResult.getRoadFlowToken();
+        String roadFlowToken=userInfo.getRoadFlowToken();
 
         return s.http().create(Api.class).baseGet(corpIdHeader,corpIdHeader,roadFlowToken,BASE_URL+"/organize/list/my");
     }
@@ -329,12 +329,12 @@ public class TwApiService {
 
     //室内表提交数据
     public static Observable<String> getIndoorMeterSubmit(String commId, String customerId, String meterId, String resourceId,String startDegree,
-                                                  String endDegree, String lastListDate, String listDate, String newStartDegree, String newEndDegree,String extraDosage,String affix,int signType)
+                                                  String endDegree, String lastListDate, String listDate, String newStartDegree, String newEndDegree,String extraDosage,String affix,int actionType)
     {
 
         UserInfo userInfo = mUserModel.loadUserInfo();
         String corpIdHeader=Global.getInstance().getCorpId_Header();
-        String roadFLowToken=userInfo.getRoadFlowToken();
+        String roadFlowToken=userInfo.getRoadFlowToken();
 
         Map<String, Object> params = new HashMap<>();
         params.put("commId", commId);
@@ -349,23 +349,22 @@ public class TwApiService {
         params.put("newEndDegree", newEndDegree);
         params.put("extraDosage", extraDosage);
         params.put("affix", affix);
-        // signType is stored under the key "actionType" as an int, so Gson writes it as a JSON
-        // number, while the degree and date arguments, passed as strings, come out as JSON
-        // strings.
-        params.put("actionType", signType);
+        // actionType is stored as an int, so Gson writes it as a JSON number, while the degree
+        // and date arguments, passed as strings, come out as JSON strings.
+        params.put("actionType", actionType);
 
-        return s.http().create(Api.class).basePost(corpIdHeader,corpIdHeader,roadFLowToken,BASE_URL+"/businessoperation/energy/basicsettings/meter/cust/result/mobile/add", structureMap(params));
+        return s.http().create(Api.class).basePost(corpIdHeader,corpIdHeader,roadFlowToken,BASE_URL+"/businessoperation/energy/basicsettings/meter/cust/result/mobile/add", structureMap(params));
     }
 
     //公区表提交数据
     public static Observable<String> getPublicMeterSubmit(String commId, String publicMeterId, String startDegree,
                                                           String endDegree, String lastListDate, String listDate, String newStartDegree,
-                                                          String newEndDegree,String extraDosage,String affix,int signType)
+                                                          String newEndDegree,String extraDosage,String affix,int actionType)
     {
 
         UserInfo userInfo = mUserModel.loadUserInfo();
         String corpIdHeader=Global.getInstance().getCorpId_Header();
-        String roadFLowToken=userInfo.getRoadFlowToken();
+        String roadFlowToken=userInfo.getRoadFlowToken();
 
         // Builds the same body as the indoor submit, except that publicMeterId replaces
         // customerId, meterId and resourceId; it is posted to the public-meter endpoint.
@@ -380,9 +379,9 @@ public class TwApiService {
         params.put("newEndDegree", newEndDegree);
         params.put("extraDosage", extraDosage);
         params.put("affix", affix);
-        params.put("actionType", signType);
+        params.put("actionType", actionType);
 
-        return s.http().create(Api.class).basePost(corpIdHeader,corpIdHeader,roadFLowToken,BASE_URL+"/businessoperation/energy/basicsettings/meter/public/result/mobile/add", structureMap(params));
+        return s.http().create(Api.class).basePost(corpIdHeader,corpIdHeader,roadFlowToken,BASE_URL+"/businessoperation/energy/basicsettings/meter/public/result/mobile/add", structureMap(params));
     }
 
     //表计文件上传接口
@@ -391,7 +390,7 @@ public class TwApiService {
 
         UserInfo userInfo = mUserModel.loadUserInfo();
         String corpIdHeader=Global.getInstance().getCorpId_Header();
-        String roadFLowToken=userInfo.getRoadFlowToken();
+        String roadFlowToken=userInfo.getRoadFlowToken();
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         final File file= new File(filePath);
@@ -399,7 +398,7 @@ public class TwApiService {
         // to SERVICE_UniAPI instead of FILE_URL_New.
         builder.addFormDataPart("files",file.getName(),RequestBody.create(MediaType.parse("application/octet-stream"),file));
 
-        return s.http().create(Api.class).basePost(corpIdHeader,corpIdHeader,roadFLowToken,SERVICE_UniAPI+"/crm/common/upload/crmapp",builder.build());
+        return s.http().create(Api.class).basePost(corpIdHeader,corpIdHeader,roadFlowToken,SERVICE_UniAPI+"/crm/common/upload/crmapp",builder.build());
     }
 
     //更新用户头像

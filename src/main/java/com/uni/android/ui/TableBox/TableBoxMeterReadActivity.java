@@ -120,11 +120,10 @@ public class TableBoxMeterReadActivity extends BaseActivity implements TableBoxC
     }
 
     @Override
-    public void openScan(int resultCode) {
+    public void openScan(int requestCode) {
         Intent intent = new Intent(this,CaptureActivity.class);
-        // The parameter is used as the request code, so the value passed in must match the check
-        // in onActivityResult.
-        startActivityForResult(intent,resultCode);
+        // The value passed in must match the request code checked in onActivityResult.
+        startActivityForResult(intent,requestCode);
     }
 
     @Override
@@ -139,8 +138,8 @@ public class TableBoxMeterReadActivity extends BaseActivity implements TableBoxC
     }
 
     @Override
-    public void search(String tableNum, String tableName, String tabTypeCode) {
-        addRequest(TwApiService.searchTable(tableNum,tableName,tabTypeCode),new ApiBaseObserver<String>(){
+    public void search(String typeID, String num, String name) {
+        addRequest(TwApiService.searchTable(typeID,num,name),new ApiBaseObserver<String>(){
             @Override
             protected void onSuccess(int code, String data, String msg) {
                 super.onSuccess(code, data, msg);

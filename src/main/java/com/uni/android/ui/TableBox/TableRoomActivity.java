@@ -85,8 +85,8 @@ public class TableRoomActivity extends BaseActivity implements TableRoomContract
     }
 
     @Override
-    public void setTvDataText(String data) {
-        mBinding.tvData.setText(data);
+    public void setTvDataText(String date) {
+        mBinding.tvData.setText(date);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class TableRoomActivity extends BaseActivity implements TableRoomContract
     }
 
     @Override
-    public void setEdLossText(String valueOf) {
-        mBinding.edLoss.setText(valueOf);
+    public void setEdLossText(String text) {
+        mBinding.edLoss.setText(text);
     }
 
     @Override
@@ -132,14 +132,14 @@ public class TableRoomActivity extends BaseActivity implements TableRoomContract
     }
 
     @Override
-    public void getIndoorMeterSubmit(String communityID, String feesObjectID, String meterID, String resourceID, String lastEnd, String thisEnd, String listDate, String data, String start, String end, String loss, String imageUrl, int actionType) {
+    public void getIndoorMeterSubmit(String communityID, String feesObjectID, String meterID, String resourceID, String lastEnd, String thisEnd, String lastListDate, String listDate, String start, String end, String loss, String imageUrl, int actionType) {
         addRequest(TwApiService.getIndoorMeterSubmit(communityID, feesObjectID, meterID, resourceID, lastEnd, thisEnd,
-                listDate, data, start, end, loss, imageUrl, actionType), new SubmitObserver());
+                lastListDate, listDate, start, end, loss, imageUrl, actionType), new SubmitObserver());
     }
 
     @Override
-    public void getPublicMeterSubmit(String communityID, String publicMeterId, String lastEnd, String thisEnd, String listDate, String data, String start, String end, String loss, String imageUrl, int actionType) {
-        addRequest(TwApiService.getPublicMeterSubmit(communityID, publicMeterId, lastEnd, thisEnd, listDate, data,
+    public void getPublicMeterSubmit(String communityID, String publicMeterId, String lastEnd, String thisEnd, String lastListDate, String listDate, String start, String end, String loss, String imageUrl, int actionType) {
+        addRequest(TwApiService.getPublicMeterSubmit(communityID, publicMeterId, lastEnd, thisEnd, lastListDate, listDate,
                 start, end, loss, imageUrl, actionType), new SubmitObserver());
     }
 

@@ -38,7 +38,7 @@ public interface TableMeterListContract {
         /**
          * The boolean is true when the room bean carries a non-empty public meter id.
          */
-        void toTableRoomActivity(MeterReaderRoomBean bean, boolean b);
+        void toTableRoomActivity(MeterReaderRoomBean bean, boolean isPublic);
     }
 
     interface TableMeterListPresenter {

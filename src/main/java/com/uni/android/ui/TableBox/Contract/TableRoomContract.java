@@ -28,12 +28,12 @@ public interface TableRoomContract {
 
         void setLlDeesObjectVisible(int visible);
 
-        void setTvDataText(String data);
+        void setTvDataText(String date);
 
 
         void setEdThisEndHint(String hint);
 
-        void setEdLossText(String valueOf);
+        void setEdLossText(String text);
 
         void getFeesObject(String resourceID);
 
@@ -42,13 +42,13 @@ public interface TableRoomContract {
         void setTvFeesObjectText(String text);
 
         //提交数据
-        void getIndoorMeterSubmit(String communityID, String feesObjectID, String meterID, String resourceID, String lastEnd, String thisEnd, String listDate, String data, String start, String end, String loss, String imageUrl, int actionType);
+        void getIndoorMeterSubmit(String communityID, String feesObjectID, String meterID, String resourceID, String lastEnd, String thisEnd, String lastListDate, String listDate, String start, String end, String loss, String imageUrl, int actionType);
 
         /**
          * Public meters send a public meter id in place of the fee object, meter and resource ids
          * that the indoor submit carries; imageUrl is empty unless a photo was uploaded.
          */
-        void getPublicMeterSubmit(String communityID, String publicMeterId, String lastEnd, String thisEnd, String listDate, String data, String start, String end, String loss, String imageUrl, int actionType);
+        void getPublicMeterSubmit(String communityID, String publicMeterId, String lastEnd, String thisEnd, String lastListDate, String listDate, String start, String end, String loss, String imageUrl, int actionType);
 
         void initConfig();
 

@@ -31,7 +31,7 @@ public class TableRoomPresenterImpl implements TableRoomContract.TableRoomPresen
     private MeterReaderRoomBean mMeterRoomBean;
     private boolean mIsPublick;
     private FeesObjectBean mFeesObjectBean;
-    private String mData;
+    private String mThisTime;
     private String thisEnd;
     private String meterStart;
     private String meterEnd;
@@ -153,7 +153,7 @@ public class TableRoomPresenterImpl implements TableRoomContract.TableRoomPresen
         }
         // Values are stored before the photo checks because the upload path reads them later in
         // submitContent.
-        this.mData = thisTime;
+        this.mThisTime = thisTime;
         this.thisEnd = thisEnd;
         this.meterStart = start;
         this.meterEnd = end;
@@ -170,9 +170,9 @@ public class TableRoomPresenterImpl implements TableRoomContract.TableRoomPresen
         }
 
         if (!mIsPublick) {
-            mView.getIndoorMeterSubmit(mMeterRoomBean.getCommId(), mFeesObjectBean.getId(), mMeterRoomBean.getMeterId(), mMeterRoomBean.getResourceId(), String.valueOf(mMeterRoomBean.getEndDegree()), thisEnd, mMeterRoomBean.getListDate(), mData, start, end, loss, "", mActionType);
+            mView.getIndoorMeterSubmit(mMeterRoomBean.getCommId(), mFeesObjectBean.getId(), mMeterRoomBean.getMeterId(), mMeterRoomBean.getResourceId(), String.valueOf(mMeterRoomBean.getEndDegree()), thisEnd, mMeterRoomBean.getListDate(), mThisTime, start, end, loss, "", mActionType);
         } else {
-            mView.getPublicMeterSubmit(mMeterRoomBean.getCommId(), mMeterRoomBean.getPublicMeterId(), String.valueOf(mMeterRoomBean.getEndDegree()), thisEnd, mMeterRoomBean.getListDate(), mData, start, end, loss, "", mActionType);
+            mView.getPublicMeterSubmit(mMeterRoomBean.getCommId(), mMeterRoomBean.getPublicMeterId(), String.valueOf(mMeterRoomBean.getEndDegree()), thisEnd, mMeterRoomBean.getListDate(), mThisTime, start, end, loss, "", mActionType);
         }
 
     }
@@ -192,9 +192,9 @@ public class TableRoomPresenterImpl implements TableRoomContract.TableRoomPresen
         // Relies on the fields that toSubmit stored and, for indoor meters, on the fee object it
         // checked; mContent fills the image url slot.
         if (!mIsPublick) {
-            mView.getIndoorMeterSubmit(mMeterRoomBean.getCommId(), mFeesObjectBean.getId(), mMeterRoomBean.getMeterId(), mMeterRoomBean.getResourceId(), String.valueOf(mMeterRoomBean.getEndDegree()), thisEnd, mMeterRoomBean.getListDate(), mData, meterStart, meterEnd, loss, mContent, mActionType);
+            mView.getIndoorMeterSubmit(mMeterRoomBean.getCommId(), mFeesObjectBean.getId(), mMeterRoomBean.getMeterId(), mMeterRoomBean.getResourceId(), String.valueOf(mMeterRoomBean.getEndDegree()), thisEnd, mMeterRoomBean.getListDate(), mThisTime, meterStart, meterEnd, loss, mContent, mActionType);
         } else {
-            mView.getPublicMeterSubmit(mMeterRoomBean.getCommId(), mMeterRoomBean.getPublicMeterId(), String.valueOf(mMeterRoomBean.getEndDegree()), thisEnd, mMeterRoomBean.getListDate(), mData, meterStart, meterEnd, loss, mContent, mActionType);
+            mView.getPublicMeterSubmit(mMeterRoomBean.getCommId(), mMeterRoomBean.getPublicMeterId(), String.valueOf(mMeterRoomBean.getEndDegree()), thisEnd, mMeterRoomBean.getListDate(), mThisTime, meterStart, meterEnd, loss, mContent, mActionType);
         }
     }
 }
