@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cretin.www.cretinautoupdatelibrary.interfaces.AppDownloadListener;
 import com.cretin.www.cretinautoupdatelibrary.model.DownloadInfo;
+import com.cretin.www.cretinautoupdatelibrary.model.UpdateConfig;
 import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
 import com.google.gson.Gson;
 import com.uni.android.R;
@@ -116,9 +117,9 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
 
     @Override
     public void setTvMainHomeDrawable(int drawableId) {
-        Drawable drawableLeft = ContextCompat.getDrawable(MainActivity.this, drawableId);
-        drawableLeft.setBounds(0, 0, (int) ScreenUtils.dp2px(MainActivity.this, 25), (int) ScreenUtils.dp2px(MainActivity.this, 25));
-        mBinding.tvHome.setCompoundDrawables(null, drawableLeft, null, null);
+        Drawable drawableTop = ContextCompat.getDrawable(MainActivity.this, drawableId);
+        drawableTop.setBounds(0, 0, (int) ScreenUtils.dp2px(MainActivity.this, 25), (int) ScreenUtils.dp2px(MainActivity.this, 25));
+        mBinding.tvHome.setCompoundDrawables(null, drawableTop, null, null);
     }
 
     @Override
@@ -128,9 +129,9 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
 
     @Override
     public void setTvMainUserDrawable(int drawableId) {
-        Drawable drawableLeft = ContextCompat.getDrawable(MainActivity.this, drawableId);
-        drawableLeft.setBounds(0, 0, (int) ScreenUtils.dp2px(MainActivity.this, 25), (int) ScreenUtils.dp2px(MainActivity.this, 25));
-        mBinding.tvExit.setCompoundDrawables(null, drawableLeft, null, null);
+        Drawable drawableTop = ContextCompat.getDrawable(MainActivity.this, drawableId);
+        drawableTop.setBounds(0, 0, (int) ScreenUtils.dp2px(MainActivity.this, 25), (int) ScreenUtils.dp2px(MainActivity.this, 25));
+        mBinding.tvExit.setCompoundDrawables(null, drawableTop, null, null);
     }
 
     @Override
@@ -153,13 +154,12 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     }
 
     @Override
-    public void toShowClock(String address, String shopId) {
+    public void toShowClock(String address, String location) {
         //显示打开Dialog;
         Dialog dialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         //填充布局类型;
         DialogInspectionBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_inspection, null, false);
         binding.tvDownloadTask.setText(address);
-        boolean isSign = Global.getInstance().getIsSign();
         binding.tvUploadTask.setText("打卡");
         dialog.setContentView(binding.getRoot());
 
@@ -179,11 +179,11 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         binding.tvUploadTask.setOnClickListener(v -> {
             dialog.dismiss();
             setProgressVisible(true);
-            doSignInOrOut(shopId);
+            doSignInOrOut(location);
         });
 
         binding.tvDownloadTask.setOnClickListener(v -> {
-            mPresenter.toOpenMapLocation(shopId);
+            mPresenter.toOpenMapLocation(location);
         });
 
         binding.btCancel.setOnClickListener(v -> {
@@ -192,8 +192,8 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     }
 
     @Override
-    public void doSignInOrOut(String type) {
-        addRequest(TwApiService.doSignInOrOut(type), new ApiBaseObserver<String>() {
+    public void doSignInOrOut(String coordinate) {
+        addRequest(TwApiService.doSignInOrOut(coordinate), new ApiBaseObserver<String>() {
             @Override
             protected void onSuccess(int code, String data, String msg) {
                 super.onSuccess(code, data, msg);
@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
 
         AppUpdateUtils.getInstance()
                 .getUpdateConfig()
-                .setDataSourceType(10);
+                .setDataSourceType(UpdateConfig.DATA_SOURCE_TYPE_MODEL);
         AppUpdateUtils.getInstance()
                 .getUpdateConfig()
                 .setNeedFileMD5Check(false);

@@ -34,10 +34,10 @@ public interface MainContract {
 
         void setStatusBarLightMode(boolean isLight);
 
-        //打卡对话框; shopId: 定位点 {"lat","lng"}
-        void toShowClock(String address, String shopId);
+        //打卡对话框; location: 定位点 {"lat","lng"}
+        void toShowClock(String address, String location);
 
-        void doSignInOrOut(String type);
+        void doSignInOrOut(String coordinate);
 
         void getloginApi(String userName, String passWord);
 

@@ -86,7 +86,7 @@ public interface MianCRMContract {
 
         void setCRMMenuList(List<CRMMenuBean> list);
 
-        void setNavigationTotal(String json1, String json2, String json3, String qc_json1, String qc_json2);
+        void setNavigationTotal(String workFlowJson, String workOrderJson, String taskJson, String qualityInspectorTotal, String rectifyAcceptanceTotal);
 
         void getBack();
 

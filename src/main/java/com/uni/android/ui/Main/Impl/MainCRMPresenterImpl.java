@@ -247,18 +247,18 @@ public class MainCRMPresenterImpl implements MianCRMContract.MainCRMPresenter {
      * 设置数量
      */
     @Override
-    public void setNavigationTotal(String json1, String json2, String json3, String qc_json1, String qc_json2) {
+    public void setNavigationTotal(String workFlowJson, String workOrderJson, String taskJson, String qualityInspectorTotal, String rectifyAcceptanceTotal) {
         try {
             long myWorkFlow = 0, gongDanTaskCount = 0, qualityInspectorCount = 0, rectifyAcceptanceCount = 0;
             long stayOrderCount = 0, dispatchCount = 0, wainTaskCount = 0;
             //待办流程
-            if (!BaseUtils.isEmpty(json1)) {
-                JSONObject jsonObject = new JSONObject(json1);
+            if (!BaseUtils.isEmpty(workFlowJson)) {
+                JSONObject jsonObject = new JSONObject(workFlowJson);
                 myWorkFlow = jsonObject.getLong("task_todo");
             }
             //工单任务
-            if (!BaseUtils.isEmpty(json2)) {
-                JSONObject jsonObject = new JSONObject(json2);
+            if (!BaseUtils.isEmpty(workOrderJson)) {
+                JSONObject jsonObject = new JSONObject(workOrderJson);
                 gongDanTaskCount = jsonObject.getLong("robPool");
                 JSONObject dispatchJson = new JSONObject(jsonObject.getString("dispatch"));
                 JSONObject waitDeal = new JSONObject(jsonObject.getString("waitDeal"));
@@ -284,8 +284,8 @@ public class MainCRMPresenterImpl implements MianCRMContract.MainCRMPresenter {
                         + Long.parseLong(BaseUtils.isEmpty(dealCount) ? "0" : dealCount);
             }
             //待办任务
-            if (!BaseUtils.isEmpty(json3)) {
-                JSONObject jsonObject = new JSONObject(json3);
+            if (!BaseUtils.isEmpty(taskJson)) {
+                JSONObject jsonObject = new JSONObject(taskJson);
                 wainTaskCount = jsonObject.getLong("waitingReceive") +
                         jsonObject.getLong("waitingDeal") +
                         jsonObject.getLong("waitingTranspond") +
@@ -295,12 +295,12 @@ public class MainCRMPresenterImpl implements MianCRMContract.MainCRMPresenter {
                         jsonObject.getLong("waitingCheck");
             }
             //品质督查
-            if (!BaseUtils.isEmpty(qc_json1)) {
-                qualityInspectorCount = Long.parseLong(qc_json1);
+            if (!BaseUtils.isEmpty(qualityInspectorTotal)) {
+                qualityInspectorCount = Long.parseLong(qualityInspectorTotal);
             }
             //整改验收
-            if (!BaseUtils.isEmpty(qc_json2)) {
-                rectifyAcceptanceCount = Long.parseLong(qc_json2);
+            if (!BaseUtils.isEmpty(rectifyAcceptanceTotal)) {
+                rectifyAcceptanceCount = Long.parseLong(rectifyAcceptanceTotal);
             }
             for (CRMMenuBean bean : mList) {
                 if (bean.title.equals("我的待办") || bean.title.equals("工单管理")) {

@@ -81,7 +81,6 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
             String address = tencentLocation.getAddress();
             double longitude = tencentLocation.getLongitude();
             double latitude = tencentLocation.getLatitude();
-            String message = "";
 
             JSONObject messageJson = new JSONObject();
             try {
@@ -90,10 +89,9 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            message = messageJson.toString();
 
             //查询上次考勤
-            mView.toShowClock(address, message);
+            mView.toShowClock(address, messageJson.toString());
             mView.setProgressVisible(false);
         });
     }
@@ -127,33 +125,33 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
                     JSONObject jsonObject = new JSONObject(argument.toString());
                     jsonObject.put("transferObject", "");
                     jsonObject.put("isApp", 1);
-                    String str1 = "pages/work_dispatch/work_dispatch_detail/index?OrderBean=" + jsonObject.toString();
-                    mView.toOpenApplet(str1, "__UNI__EDAA7AB", getArguments("调度详情", 100));
+                    String detailPath = "pages/work_dispatch/work_dispatch_detail/index?OrderBean=" + jsonObject.toString();
+                    mView.toOpenApplet(detailPath, "__UNI__EDAA7AB", getArguments("调度详情", 100));
                     break;
                 // 客户欠费
                 case "customerFees":
-                    JSONObject contentArray2 = new JSONObject(argument.toString());
-                    String str2 = "pages/customer-arrearage/index?commId=" +
-                            contentArray2.getString("commId") +
-                            "&houseKeeper=" + contentArray2.getString("houseKeeper");
-                    mView.toOpenApplet(str2, "__UNI__AF30E45", getArguments("客户欠费", 100));
+                    JSONObject feesObject = new JSONObject(argument.toString());
+                    String feesPath = "pages/customer-arrearage/index?commId=" +
+                            feesObject.getString("commId") +
+                            "&houseKeeper=" + feesObject.getString("houseKeeper");
+                    mView.toOpenApplet(feesPath, "__UNI__AF30E45", getArguments("客户欠费", 100));
                     break;
                 // 装修办理
                 case "decorationAccept":
 
-                    JSONObject contentArray = new JSONObject(argument.toString());
-                    String str = "pages/decoration_accept/index?commId=" +
-                            contentArray.getString("commId") +
-                            "&houseKeeper=" + contentArray.getString("houseKeeper");
-                    mView.toOpenApplet(str, "__UNI__2C0E444", getArguments("装修办理", 100));
+                    JSONObject decorationObject = new JSONObject(argument.toString());
+                    String decorationPath = "pages/decoration_accept/index?commId=" +
+                            decorationObject.getString("commId") +
+                            "&houseKeeper=" + decorationObject.getString("houseKeeper");
+                    mView.toOpenApplet(decorationPath, "__UNI__2C0E444", getArguments("装修办理", 100));
                     break;
                 // 工单调度
                 case "workScheduling":
                     JSONObject workObject = new JSONObject(argument.toString());
-                    String str3 = "pages/work_dispatch/index?commId=" +
+                    String workPath = "pages/work_dispatch/index?commId=" +
                             workObject.getString("commId") +
                             "&houseKeeper=" + workObject.getString("houseKeeper");
-                    mView.toOpenApplet(str3, appId, getArguments("工单调度", 1003));
+                    mView.toOpenApplet(workPath, appId, getArguments("工单调度", 1003));
                     break;
                 // uni-app 获取地理位置
                 case "uniLocation":
