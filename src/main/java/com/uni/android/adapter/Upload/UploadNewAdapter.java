@@ -181,7 +181,6 @@ public class UploadNewAdapter extends SectionedRecyclerViewAdapter<DataBindViewH
                         for (Object dObject : bean.objectSet) {
                             uploadFile(dObject, bean);
                         }
-                        return;
                     });
                 } else if (bean.state.equals("上传任务失败,点击重试")) {
                     bean.state = "正在上传任务";
@@ -317,8 +316,7 @@ public class UploadNewAdapter extends SectionedRecyclerViewAdapter<DataBindViewH
                                 infoBean.objectSet.remove(mObject);
                                 if (infoBean.groupName.equals("品质督查")) {
                                     ((QuestionFileBean) mObject).setFilePath(data);
-                                    QuestionFileBean bean = ((QuestionFileBean) mObject);
-                                    mQualityInspModel.updateQuestionFile(bean);
+                                    mQualityInspModel.updateQuestionFile((QuestionFileBean) mObject);
                                 }
                                 synchronized (infoBean) {
                                     infoBean.fileSum++;
@@ -392,21 +390,20 @@ public class UploadNewAdapter extends SectionedRecyclerViewAdapter<DataBindViewH
                 // Only the quality-inspection group builds and sends a request; for any other
                 // group the task does nothing and the state stays on the uploading-task label.
                 if (infoBean.groupName.equals("品质督查")) {
-                        final QualityInspectorBean taskBean1 = (QualityInspectorBean) infoBean.mObject;
+                        final QualityInspectorBean taskBean = (QualityInspectorBean) infoBean.mObject;
 
-                        String data = "";
                         // The JSON is built by string concatenation, so each empty field becomes
                         // an empty string rather than being omitted, and values are quoted as
                         // JSON strings.
-                        data = data + "{\"TaskId\":" + JSONObject.quote(taskBean1.getTaskId()) + ","
-                                + "\"TaskState\":" + JSONObject.quote(taskBean1.getTaskState()) + ","
-                                + "\"DidBeginTime\":" + JSONObject.quote(BaseUtils.isEmpty(taskBean1.getDidBeginTime()) ? "" :
-                                taskBean1.getDidBeginTime()) + ","
-                                + "\"DidEndTime\":" + JSONObject.quote(BaseUtils.isEmpty(taskBean1.getDidEndTime()) ? "" : taskBean1.getDidEndTime()) + ","
-                                + "\"DidEndUserCode\":" + JSONObject.quote(BaseUtils.isEmpty(taskBean1.getDidEndUserCode()) ? "" :
-                                taskBean1.getDidEndUserCode()) + ","
-                                + "\"DidEndUserName\":" + JSONObject.quote(BaseUtils.isEmpty(taskBean1.getDidEndUserName()) ? "" :
-                                taskBean1.getDidEndUserName()) + ","
+                        String data = "{\"TaskId\":" + JSONObject.quote(taskBean.getTaskId()) + ","
+                                + "\"TaskState\":" + JSONObject.quote(taskBean.getTaskState()) + ","
+                                + "\"DidBeginTime\":" + JSONObject.quote(BaseUtils.isEmpty(taskBean.getDidBeginTime()) ? "" :
+                                taskBean.getDidBeginTime()) + ","
+                                + "\"DidEndTime\":" + JSONObject.quote(BaseUtils.isEmpty(taskBean.getDidEndTime()) ? "" : taskBean.getDidEndTime()) + ","
+                                + "\"DidEndUserCode\":" + JSONObject.quote(BaseUtils.isEmpty(taskBean.getDidEndUserCode()) ? "" :
+                                taskBean.getDidEndUserCode()) + ","
+                                + "\"DidEndUserName\":" + JSONObject.quote(BaseUtils.isEmpty(taskBean.getDidEndUserName()) ? "" :
+                                taskBean.getDidEndUserName()) + ","
                                 + "\"Standards\":";
                         // The Standards value comes from the model and is placed as-is, closing
                         // the object with the final brace.
@@ -440,7 +437,7 @@ public class UploadNewAdapter extends SectionedRecyclerViewAdapter<DataBindViewH
                                             } else {
                                                 infoBean.state = "上传完成";
                                                 if (infoBean.delSet.size() > 0) {
-                                                    showDialog("检测到任务编号：" + taskBean1.getTaskNO() + "的任务附件被删除" + infoBean.delSet.size() + "张");
+                                                    showDialog("检测到任务编号：" + taskBean.getTaskNO() + "的任务附件被删除" + infoBean.delSet.size() + "张");
                                                 }
                                             }
                                             // Persists the point list that was just sent, only on

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.uni.android.R;
 import com.uni.android.adapter.Download.DownloadTestAdapter;
 import com.uni.android.base.BaseObserver;
@@ -92,7 +91,7 @@ public class DownloadNewActivity extends BaseActivity implements DownloadNewCont
 		addRequest(ApiService.getDownloadQualityInspTask(), new BaseObserver<String>() {
 			@Override
 			protected void onSuccess(String data) {
-				BaseResponseBean baseResponse = new Gson().fromJson(data, new TypeToken<BaseResponseBean>(){}.getType());
+				BaseResponseBean baseResponse = new Gson().fromJson(data, BaseResponseBean.class);
 				if(baseResponse.isResult()){
 					mPresenter.initDownload(baseResponse.getData().toString());
 				} else {

@@ -78,9 +78,6 @@ public class UploadNewPresenterImpl implements UploadNewContract.UploadNewPresen
 
                     List<QuestionFileBean> files = new ArrayList<>();
                     List<Object> lists = new ArrayList<>();
-                    if (BaseUtils.isEmpty(pointStandardList)) {
-                        pointStandardList = new ArrayList<>();
-                    }
 
                     for (QualityInspStandard standard : pointStandardList) {
                         if (standard == null) {
@@ -101,11 +98,7 @@ public class UploadNewPresenterImpl implements UploadNewContract.UploadNewPresen
                     // path of the first local file found across all standards.
                     String top_image = "";
                     if (files.size() > 0) {
-                        Object obj = files.get(0);
-                        if (obj instanceof QuestionFileBean) {
-                            QuestionFileBean fileBean = (QuestionFileBean) obj;
-                            top_image = fileBean.getFilePath();
-                        }
+                        top_image = files.get(0).getFilePath();
                     }
 
                     // The label shows the standard range, e.g. 3 standards gives "检查标准： 1 ~3";
