@@ -220,8 +220,8 @@ public class WebViewNewActivity extends BaseActivity implements WebViewNewContra
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 //设置进度条
                 setProgressVisible(false);
 
@@ -381,7 +381,7 @@ public class WebViewNewActivity extends BaseActivity implements WebViewNewContra
 
         // Every activity result, whatever its request code, goes to one of the two handlers by API
         // level.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             chooseAbove(resultCode, data);
         } else {
             chooseBelow(resultCode, data);
@@ -460,8 +460,7 @@ public class WebViewNewActivity extends BaseActivity implements WebViewNewContra
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         // Always scans imageUri, the planned camera file, even when the image came from the
         // gallery.
-        Uri contentUri = imageUri;
-        mediaScanIntent.setData(contentUri);
+        mediaScanIntent.setData(imageUri);
 
         sendBroadcast(mediaScanIntent);
     }
